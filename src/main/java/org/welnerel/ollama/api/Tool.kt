@@ -37,5 +37,15 @@ data class Tool(
         val type: String = "object"
     }
 
+    /**
+     * enumValues is read and written under the JSON key "enum"; every field defaults to null, so
+     * properties missing keys still decode.
+     */
+    @Serializable
+    data class ToolProperty(val type: String? = null,
+                            val description: String? = null,
+                            @SerialName("enum") val enumValues: List<String>? = null,
+                            val required: Boolean? = null)
+
     companion object
 }
