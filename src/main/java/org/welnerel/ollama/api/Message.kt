@@ -17,7 +17,7 @@ public data class Message(
     @Required
     public val content: String,
     @SerialName("thinking")
-    public val thinking: Boolean? = null,
+    public val thinking: String? = null,
     @SerialName("images")
     public val images: List<String>? = null,
     @SerialName("tool_calls")

@@ -18,6 +18,8 @@ class ApiModelTest {
         )
         assertEquals(Message(Role.ASSISTANT, "", tools = listOf(call)), Json.decodeFromString(Message.serializer(), json))
         assertFailsWith<SerializationException> { Json.decodeFromString(Message.serializer(), """{"role":"user"}""") }
+        val reply = """{"role":"assistant","content":"4","thinking":"2 plus 2 is 4"}"""
+        assertEquals("2 plus 2 is 4", Json.decodeFromString(Message.serializer(), reply).thinking)
     }
 
     @Test
