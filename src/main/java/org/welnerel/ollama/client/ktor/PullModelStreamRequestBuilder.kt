@@ -22,7 +22,7 @@ internal class PullModelStreamRequestBuilder(private val pullModelRequest: PullM
             method = HttpMethod.Post
             url(path = "pull")
             // Streaming is always requested, whatever the caller set
-            setBody<PullModelRequest>(PullModelRequest.builder(pullModelRequest).stream(true).build())
+            setBody(PullModelRequest.builder(pullModelRequest).stream(true).build())
             contentType(ContentType.Application.Json)
             accept(ContentType.Application.Json)
         }
